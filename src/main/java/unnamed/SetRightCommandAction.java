@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zendator.smsgame.main.CommandAction;
+import com.zendator.smsgame.main.GameConfig;
+
+final class SetRightCommandAction extends CommandAction {
+
+   private MainMenuScreen owner;
+
+
+   SetRightCommandAction(MainMenuScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Clears GameConfig.active, then gives the owner a new right soft-key command built from its
+    * current state.
+    */
+   public final void perform() {
+      GameConfig.active = false;
+      Option command = MainMenuScreen.createRightCommand(this.owner);
+      this.owner.rightCommand = command;
+   }
+}
