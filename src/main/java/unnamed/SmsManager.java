@@ -5,13 +5,14 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.util.Vector;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 public final class SmsManager implements MessageHandler
 {
     private static final String shortCode = "8531";
     private static final String keyword = "LIXIOLA";
     public static String playerId;
+    public static String distributorName;
     private static SmsManager instance;
 
     private SmsManager() {
@@ -92,7 +93,7 @@ public final class SmsManager implements MessageHandler
                                    final CommandAction commandAction) {
         try {
             if (s == null || s.length() == 0) {
-                ((MIDhack) GameMIDlet.getInstance()).notifyDestroyed();
+                ((MIDlet) GameMIDlet.getInstance()).notifyDestroyed();
             }
         }
         catch (Throwable t) {

@@ -7,7 +7,7 @@ import javax.wireless.messaging.TextMessage;
 
 import com.zendator.smsgame.main.CommandAction;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 public final class SmsSender implements Runnable
 {
@@ -36,7 +36,7 @@ public final class SmsSender implements Runnable
             textMessage.setPayloadText(this.message);
             messageConnection.send(textMessage);
             if (this.callback != null) {
-                this.callback.execute();
+                this.callback.perform();
             }
         }
         catch (Throwable throwable) {

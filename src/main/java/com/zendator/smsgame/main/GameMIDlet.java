@@ -6,9 +6,9 @@ import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Display;
 import javax.wireless.messaging.MessageConnection;
 
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 import unnamed.TextLayout;
 import unnamed.SplashScreen;
@@ -17,7 +17,7 @@ import unnamed.Game;
 import unnamed.MainMenuScreen;
 import unnamed.SmsManager;
 
-public class GameMIDlet extends MIDhack {
+public class GameMIDlet extends MIDlet {
 	private static Display m_display;
 	private static GameMIDlet instance;
 
