@@ -155,7 +155,7 @@ public abstract class BaseScreen {
     */
    public void pointerPressed(int x, int y) {
       this.lastPointerY = y;
-      if((this.leftCommand != null || this.rightCommand != null) && y >= this.screenHeight - 16) {
+      if((this.leftCommand != null || this.rightCommand != null || this.centerCommand != null) && y >= this.screenHeight - 16) {
          if(this.leftCommand != null && x <= this.screenWidth / 2 && x < TextLayout.layout.getStringWidth(this.leftCommand.label) + 4 && this.leftCommand.action != null) {
             this.leftPressTimer = 3;
          } else if(this.rightCommand != null && x > this.screenWidth / 2 && x >= this.screenWidth - TextLayout.layout.getStringWidth(this.rightCommand.label) - 4 && this.rightCommand.action != null) {

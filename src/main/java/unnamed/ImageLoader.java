@@ -11,7 +11,7 @@ public final class ImageLoader {
 
 	/**
 	 * Loads "/<name>.png" from the JAR root, e.g. "asao" becomes "/asao.png". A missing file is
-	 * logged.
+	 * logged and gives a blank 1x1 image.
 	 */
 	private static Image loadImage(String name) {
 		String path = new StringBuffer("/").append(name).append(".png").toString();
@@ -20,7 +20,7 @@ public final class ImageLoader {
 		} catch (IOException e) {
 			System.out.println(new StringBuffer("Not found ").append(path).toString());
 			e.printStackTrace();
-			return Image.createImage(0, 0);
+			return Image.createImage(1, 1);
 		}
 	}
 

@@ -126,8 +126,9 @@ public final class TextLayout {
 
 	public static boolean drawText(Graphics g, String text, int x, int y, int width, int height, int deltaY) {
 		String[] lines;
-		// the last wrapped text is cached, recognised by its length and a few characters
-		if (text.length() == cachedLength && text.length() > 8 && cacheChar1 == text.charAt(1)
+		// the last wrapped text is cached, with the width and font it was wrapped for
+		if (text.equals(cachedText) && width == cachedWidth && font == cachedFont
+				&& text.length() == cachedLength && text.length() > 8 && cacheChar1 == text.charAt(1)
 				&& cacheChar2 == text.charAt(2) && cacheChar3 == text.charAt(3) && cacheChar4 == text.charAt(4)
 				&& cacheChar5 == text.charAt(text.length() - 1)
 				&& cacheChar6 == text.charAt(text.length() - 2)
@@ -139,6 +140,9 @@ public final class TextLayout {
 			// Texts of 5 or more characters are stored, but only those longer than 8 can ever hit.
 			if (text.length() >= 5) {
 				cachedLength = text.length();
+				cachedText = text;
+				cachedWidth = width;
+				cachedFont = font;
 				cachedLines = lines;
 				cacheChar1 = text.charAt(1);
 				cacheChar2 = text.charAt(2);
@@ -175,6 +179,9 @@ public final class TextLayout {
 	 */
 	private static int cachedLength = -1;
 	private static String[] cachedLines = null;
+	private static String cachedText;
+	private static int cachedWidth;
+	private static BaseFont cachedFont;
 	private static char cacheChar8 = 40;
 	private static char cacheChar7 = 40;
 	private static char cacheChar6 = 40;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,5 +11,7 @@ public class GameMIDletTest {
 	public void startsOnTheFirstScreenWithTheSmsPortOpen() throws Exception {
 		Phone.start();
 		assertTrue(Connection.listening(17515));
+		// missing art gives a blank image, not a crash
+		assertEquals(1, ImageLoader.getImage("missing").getWidth());
 	}
 }

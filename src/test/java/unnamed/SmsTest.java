@@ -2,8 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,6 +15,32 @@ import org.microemu.cldc.sms.Connection;
 public class SmsTest {
 	static final String ROUND = "LIXIOLA a3 c12345 \"lThẻ cào 10.000đ\"";
 	static final String OFFER = "Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: Thẻ cào 10.000đ";
+
+	/** The text that the open dialog draws. */
+	private static String drawn() {
+		final StringBuffer text = new StringBuffer();
+		Game.dialog.paintContent(new Graphics() {
+			public void setColor(int rgb) {
+			}
+
+			public void setFont(Font font) {
+			}
+
+			public void fillRect(int x, int y, int width, int height) {
+			}
+
+			public void drawRect(int x, int y, int width, int height) {
+			}
+
+			public void drawLine(int x1, int y1, int x2, int y2) {
+			}
+
+			public void drawString(String line, int x, int y, int anchor) {
+				text.append(line);
+			}
+		});
+		return text.toString();
+	}
 
 	@After
 	public void network() {
@@ -47,9 +76,12 @@ public class SmsTest {
 		TextDialog offer = Phone.dialog(OFFER);
 		assertEquals("Chú ý", offer.title);
 		assertEquals("Bắt đầu", offer.leftCommand.label);
+		assertTrue(drawn().contains("10.000đ"));
 		Game.closeDialog();
-		Connection.deliver(17515, ROUND.getBytes());
-		Phone.dialog(OFFER);
+		// another prize of the same length is drawn, not the last one
+		Connection.deliver(17515, ROUND.replace('1', '2').getBytes());
+		Phone.dialog(OFFER.replace('1', '2'));
+		assertTrue(drawn().contains("20.000đ"));
 	}
 
 	@Test

@@ -74,6 +74,7 @@ public class GameMIDlet extends MIDlet {
 					SmsHandler.start(mc);
 					connected = true;
 				} catch (IOException e) {
+					e.printStackTrace();
 				}
 
 			} else {
@@ -85,6 +86,7 @@ public class GameMIDlet extends MIDlet {
 					SmsHandler.start(mc);
 					connected = false;
 				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 		}
