@@ -5,8 +5,6 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class SmsManager implements MessageHandler
 {
     private static final String shortCode = "8531";
@@ -20,8 +18,8 @@ public final class SmsManager implements MessageHandler
         SmsManager.instance = this;
     }
 
-    public final void handleMessage(final String s) {
-        final String[] parts = split(s);
+    public final void handleMessage(final String text) {
+        final String[] parts = split(text);
         if (parts == null || !parts[0].equals(keyword)) {
             return;
         }
@@ -81,30 +79,28 @@ public final class SmsManager implements MessageHandler
 
     public static void sendInfo() {
         Game.showMessage("Chú ý", "Đang gửi tin nhắn SMS");
-        String s = keyword;
-        s =
-                new StringBuffer().append(s).append(" v").append(2).append(" a4").append(
+        String text =
+                new StringBuffer().append(keyword).append(" v").append(2).append(" a4").append(
                             " d").append("OLA").append(" p").append(playerId).
                 append(" e").toString();
-        SmsHandler.send(s, shortCode, new DefaultSmsCallback());
+        SmsHandler.send(text, shortCode, new DefaultSmsCallback());
     }
 
-    public static void sendCommand(final String s,
+    public static void sendCommand(final String code,
                                    final CommandAction commandAction) {
         try {
-            if (s == null || s.length() == 0) {
-                ((MIDlet) GameMIDlet.getInstance()).notifyDestroyed();
+            if (code == null || code.length() == 0) {
+                GameMIDlet.getInstance().notifyDestroyed();
             }
         }
         catch (Throwable t) {
         }
         Game.showMessage("Chú ý", "Đang gửi tin nhắn SMS");
-        String s2 = keyword;
-        s2 =
-                new StringBuffer().append(s2).append(" v").append(2).append(" a5").append(
-                            " c").append(s).append(" p").append(playerId).
+        String text =
+                new StringBuffer().append(keyword).append(" v").append(2).append(" a5").append(
+                            " c").append(code).append(" p").append(playerId).
                 append(" e").toString();
-        SmsHandler.send(s2, "8031", new ConfirmSmsAction(commandAction));
+        SmsHandler.send(text, "8031", new ConfirmSmsAction(commandAction));
     }
 
     // Splits on spaces; text between double quotes becomes its own token.

@@ -26,17 +26,16 @@ public class GameMIDlet extends MIDlet {
 	 * registered, then shows the splash.
 	 */
 	public GameMIDlet() {
-		final GameMIDlet midlet = this;
 		String distrib = getAppProperty("Distributor-Name");
 		if (distrib == null || distrib.length() == 0) {
 			distrib = "examplesoft";
 		}
 		SmsManager.distributorName = distrib;
-		String[] laSMSStrings = PushRegistry.listConnections(false);
+		String[] connections = PushRegistry.listConnections(false);
 		// A registration failure is ignored; the game still starts.
-		if (laSMSStrings == null || laSMSStrings.length == 0) {
+		if (connections == null || connections.length == 0) {
 			try {
-				PushRegistry.registerConnection("sms://:17515", midlet.getClass().getName(), "*");
+				PushRegistry.registerConnection("sms://:17515", getClass().getName(), "*");
 			} catch (Exception e) {
 			}
 		}
@@ -50,7 +49,7 @@ public class GameMIDlet extends MIDlet {
 		return instance;
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		System.gc();
 		notifyDestroyed();
 	}
@@ -64,11 +63,9 @@ public class GameMIDlet extends MIDlet {
 		if (!connected) {
 			// true lists only connections with pending input, such as an SMS that launched the
 			// MIDlet.
-			String[] laSMSStrings = PushRegistry.listConnections(true);
-			if (laSMSStrings != null && laSMSStrings.length > 0) {
+			String[] connections = PushRegistry.listConnections(true);
+			if (connections != null && connections.length > 0) {
 				try {
-					if (false)
-						throw new IOException();
 					// open the SMS port and hand it to the message handler
 					MessageConnection mc = (MessageConnection) Connector.open("sms://:17515");
 					SmsHandler.start(mc);
@@ -79,8 +76,6 @@ public class GameMIDlet extends MIDlet {
 
 			} else {
 				try {
-					if (false)
-						throw new IOException();
 					// open the SMS port and hand it to the message handler
 					MessageConnection mc = (MessageConnection) Connector.open("sms://:17515");
 					SmsHandler.start(mc);
