@@ -202,7 +202,7 @@ public final class Game extends Canvas implements Runnable {
 	/**
 	 * Starts the envelope round that the round SMS offered.
 	 */
-	public static void showDialog(int amount, String reward, String code) {
+	public static void startRound(int amount, String reward, String code) {
 		isPlaying = true;
 		show(new EnvelopeGameScreen(amount, code));
 	}

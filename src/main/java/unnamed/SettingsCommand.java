@@ -1,8 +1,8 @@
 package unnamed;
 
 class SettingsCommand extends com.zendator.smsgame.main.CommandAction {
-	SettingsCommand(EnvelopeGameScreen settings) {
-		this.settings = settings;
+	SettingsCommand(EnvelopeGameScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -10,8 +10,8 @@ class SettingsCommand extends com.zendator.smsgame.main.CommandAction {
 	 */
 	public final void perform() {
 		Game.closeDialog();
-		EnvelopeGameScreen.resetToStart(this.settings, (byte) 1);
+		EnvelopeGameScreen.resetToStart(this.screen, (byte) 1);
 	}
 
-	private EnvelopeGameScreen settings;
+	private EnvelopeGameScreen screen;
 }

@@ -4,22 +4,22 @@ import com.zendator.smsgame.main.CommandAction;
 
 final class ShowDialogAction extends CommandAction {
 
-   private final int type;
-   private final String title;
-   private final String message;
+   private final int amount;
+   private final String reward;
+   private final String code;
 
 
-   ShowDialogAction(SmsManager owner, int type, String title, String message) {
-      this.type = type;
-      this.title = title;
-      this.message = message;
+   ShowDialogAction(SmsManager owner, int amount, String reward, String code) {
+      this.amount = amount;
+      this.reward = reward;
+      this.code = code;
    }
 
    /**
-    * Any open dialog is closed before this one is shown, so only the new dialog stays visible.
+    * The offer dialog is closed before the round that it offered starts.
     */
    public final void perform() {
       Game.closeDialog();
-      Game.showDialog(this.type, this.title, this.message);
+      Game.startRound(this.amount, this.reward, this.code);
    }
 }
