@@ -55,12 +55,10 @@ public abstract class BaseScreen {
          this.centerCommand.action.perform();
       }
 
-      BaseScreen screen = this;
-
       // Each held key is dispatched once, then cleared.
       for(int key = 0; key < 21; ++key) {
          if(Game.keyHeld[key]) {
-            screen.keyPressed(key);
+            this.keyPressed(key);
             Game.keyHeld[key] = false;
          }
 
@@ -69,7 +67,7 @@ public abstract class BaseScreen {
             ++Game.keyTimers[key];
             // auto-repeat every second frame after an initial delay
             if(Game.keyTimers[key] > 10 && (Game.keyTimers[key] - 10) % 2 == 0) {
-               screen.keyRepeated(key);
+               this.keyRepeated(key);
             }
          }
       }

@@ -11,18 +11,15 @@ public final class ChoiceDialog extends TextDialog {
    public ChoiceDialog(String title, String message, String[] labels, CommandAction[] actions, int type) {
       super(title, message, 1);
       if(labels != null && labels.length > 0) {
-         Option leftOption = new Option(labels[0], actions[0]);
-         this.leftCommand = leftOption;
+         this.leftCommand = new Option(labels[0], actions[0]);
       }
 
       if(labels != null && labels.length > 1) {
-         Option rightOption = new Option(labels[1], actions[1]);
-         this.rightCommand = rightOption;
+         this.rightCommand = new Option(labels[1], actions[1]);
       }
 
       if(labels != null && labels.length > 2) {
-         Option centerOption = new Option(labels[2], actions[2]);
-         this.centerCommand = centerOption;
+         this.centerCommand = new Option(labels[2], actions[2]);
       }
 
    }

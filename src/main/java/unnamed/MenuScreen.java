@@ -34,10 +34,8 @@ public final class MenuScreen extends BaseScreen {
       // The list is 100 pixels (4 rows of 25), centred above the soft-key bar and pushed 40 pixels
       // down. At a height of 320 it starts at 102 + 40 = 142.
       this.listTop = (this.screenHeight - 16 - 100) / 2 + 40;
-      Option selectOption = new Option("Chọn", new ScreenCommand(this));
-      this.leftCommand = selectOption;
-      Option exitOption = new Option("Thoát", new ExitPromptCommand(this));
-      this.rightCommand = exitOption;
+      this.leftCommand = new Option("Chọn", new ScreenCommand(this));
+      this.rightCommand = new Option("Thoát", new ExitPromptCommand(this));
    }
 
    protected final void paintContent(Graphics graphics) {

@@ -18,7 +18,6 @@ final class SetRightCommandAction extends CommandAction {
     */
    public final void perform() {
       GameConfig.active = false;
-      Option command = MainMenuScreen.createRightCommand(this.owner);
-      this.owner.rightCommand = command;
+      this.owner.rightCommand = MainMenuScreen.createRightCommand(this.owner);
    }
 }
