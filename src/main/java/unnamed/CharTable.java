@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A bitmap font: the glyphs stand side by side in one image. The glyph of a char c is index
@@ -42,7 +43,7 @@ public class CharTable extends BaseFont {
 			int width = this.getCharWidth(text.charAt(i));
 			if (width > 0) {
 				graphics.drawRegion(this.image, this.offsets[text.charAt(i) - this.firstChar], 0, width,
-						this.image.getHeight(), 0, x, y, Graphics.TOP | Graphics.LEFT);
+						this.image.getHeight(), Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
 			}
 			x += width;
 		}

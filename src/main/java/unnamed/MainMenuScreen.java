@@ -20,7 +20,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	protected final void paintContent(Graphics graphics) {
-		graphics.drawImage(this.background, this.screenWidth >> 1, this.screenHeight >> 1, 3);
+		graphics.drawImage(this.background, this.screenWidth >> 1, this.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		int lineHeight = TextLayout.layout.getLineHeight();
 		int y = this.screenHeight / 2 - 2 * lineHeight;
 		graphics.setColor(0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import com.zendator.smsgame.main.CommandAction;
 
 /**
@@ -39,7 +40,7 @@ public final class MenuScreen extends BaseScreen {
    }
 
    protected final void paintContent(Graphics graphics) {
-      graphics.drawImage(this.background, this.screenWidth >> 1, this.screenHeight >> 1, 3);
+      graphics.drawImage(this.background, this.screenWidth >> 1, this.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    protected final void updateLogic() {
@@ -83,10 +84,10 @@ public final class MenuScreen extends BaseScreen {
       for(index = 0; index < 4; ++index) {
          if(index == this.selectedIndex) {
             if(this.blinkOn) {
-               graphics.drawRegion(this.selectedIcon, this.iconWidth * index, 0, this.iconWidth, this.selectedIcon.getHeight(), 0, this.screenWidth >> 2, this.listTop + index * 25, 17);
+               graphics.drawRegion(this.selectedIcon, this.iconWidth * index, 0, this.iconWidth, this.selectedIcon.getHeight(), Sprite.TRANS_NONE, this.screenWidth >> 2, this.listTop + index * 25, Graphics.TOP | Graphics.HCENTER);
             }
          } else {
-            graphics.drawRegion(this.unselectedIcon, this.iconWidth * index, 0, this.iconWidth, this.unselectedIcon.getHeight(), 0, this.screenWidth >> 2, this.listTop + index * 25, 17);
+            graphics.drawRegion(this.unselectedIcon, this.iconWidth * index, 0, this.iconWidth, this.unselectedIcon.getHeight(), Sprite.TRANS_NONE, this.screenWidth >> 2, this.listTop + index * 25, Graphics.TOP | Graphics.HCENTER);
          }
       }
 

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class SpeechBubble
 {
@@ -209,7 +210,7 @@ public final class SpeechBubble
                     SpeechBubble.font.getLineHeight(), 2);
         }
         SpeechBubble.textImage = Image.createImage(image, 0, 0, image.getWidth(),
-                                                   image.getHeight(), 6);
+                                                   image.getHeight(), Sprite.TRANS_ROT270);
         SpeechBubble.textFrameWidth = SpeechBubble.textImage.getWidth() / 2;
         SpeechBubble.textFrameHeight = SpeechBubble.textImage.getHeight();
     }
@@ -219,12 +220,12 @@ public final class SpeechBubble
         final int screenY = this.posY / 100 - Game.cameraY;
         graphics.drawRegion(SpeechBubble.frameSheet,
                             SpeechBubble.frameWidth * this.frame, 0, SpeechBubble.frameWidth,
-                            SpeechBubble.frameHeight, 0,
+                            SpeechBubble.frameHeight, Sprite.TRANS_NONE,
                             screenX - (SpeechBubble.frameWidth >> 1), screenY, 0);
         graphics.drawRegion(SpeechBubble.textImage,
                             SpeechBubble.textFrameWidth * this.textFrame, 0,
                             SpeechBubble.textFrameWidth,
-                            SpeechBubble.textFrameHeight, 0,
+                            SpeechBubble.textFrameHeight, Sprite.TRANS_NONE,
                             screenX - (SpeechBubble.textFrameWidth >> 1),
                             screenY - this.yOffset, 0);
         graphics.drawImage(SpeechBubble.image, screenX -

@@ -86,7 +86,7 @@ public final class SplashScreen extends GameCanvas implements Runnable {
 		this.graphics.setClip(0, 0, this.width, this.height);
 		this.graphics.setColor(16777215);
 		this.graphics.fillRect(0, 0, this.width, this.height);
-		this.graphics.drawImage(this.logo, this.width / 2, this.height / 2 - this.logoOffset, 3);
+		this.graphics.drawImage(this.logo, this.width / 2, this.height / 2 - this.logoOffset, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public SplashScreen() {
@@ -107,7 +107,7 @@ public final class SplashScreen extends GameCanvas implements Runnable {
 	 * Ends the animation after the current frame.
 	 */
 	protected final void keyPressed(int keycode) {
-		this.getKeyCode(8);
+		this.getKeyCode(FIRE);
 		this.running = false;
 	}
 
