@@ -27,82 +27,82 @@ public final class TextLayout {
 
 	/**
 	 * Splits text at spaces into pieces that each end in a space, then joins the pieces into lines
-	 * narrower than textIndent pixels. Empty text gives an empty array.
+	 * narrower than maxWidth pixels. Empty text gives an empty array.
 	 */
-	public static String[] wrapText(String text, int textIndent) {
-		StringList buffer = new StringList();
-		String buf = "";
+	public static String[] wrapText(String text, int maxWidth) {
+		StringList pieces = new StringList();
+		String word = "";
 		int pos = 0;
 		while (pos < text.length()) {
-			while (pos < text.length() && text.charAt(pos) == 32) {
+			while (pos < text.length() && text.charAt(pos) == ' ') {
 				++pos;
 			}
 			// leading spaces before the first word become their own indent piece
-			if (pos > 0 && buffer.size() == 0 && pos * font.getCharWidth(' ') < textIndent) {
+			if (pos > 0 && pieces.size() == 0 && pos * font.getCharWidth(' ') < maxWidth) {
 				String indent = "";
 				for (int n = 0; n < pos; ++n) {
 					indent = new StringBuffer(String.valueOf(indent)).append(' ').toString();
 				}
-				buffer.add(indent);
+				pieces.add(indent);
 			}
-			while (pos < text.length() && text.charAt(pos) != 32) {
-				buf = new StringBuffer(String.valueOf(buf)).append(text.charAt(pos)).toString();
+			while (pos < text.length() && text.charAt(pos) != ' ') {
+				word = new StringBuffer(String.valueOf(word)).append(text.charAt(pos)).toString();
 				++pos;
 			}
-			if (buf != null && buf.length() > 0) {
-				buf = new StringBuffer(String.valueOf(buf)).append(" ").toString();
-				// A word whose width reaches textIndent is cut into pieces character by character.
-				if (font.getStringWidth(buf) >= textIndent) {
+			if (word != null && word.length() > 0) {
+				word = new StringBuffer(String.valueOf(word)).append(" ").toString();
+				// A word whose width reaches maxWidth is cut into pieces character by character.
+				if (font.getStringWidth(word) >= maxWidth) {
 					// a word wider than the line is split into pieces that fit
 					String part = "";
 					int partWidth = 0;
 					int charIndex = 0;
-					while (charIndex < buf.length()) {
+					while (charIndex < word.length()) {
 						// One space width is kept free in every cut piece.
-						if (partWidth + font.getCharWidth(buf.charAt(charIndex)) + font.getCharWidth(' ') < textIndent) {
-							partWidth += font.getCharWidth(buf.charAt(charIndex));
-							part = new StringBuffer(String.valueOf(part)).append(buf.charAt(charIndex)).toString();
+						if (partWidth + font.getCharWidth(word.charAt(charIndex)) + font.getCharWidth(' ') < maxWidth) {
+							partWidth += font.getCharWidth(word.charAt(charIndex));
+							part = new StringBuffer(String.valueOf(part)).append(word.charAt(charIndex)).toString();
 							++charIndex;
 							System.out.println(new StringBuffer(String.valueOf(part)).append("| sww: ")
 									.append(partWidth).append("| ii:").append(charIndex).toString());
-							if (charIndex >= buf.length()) {
+							if (charIndex >= word.length()) {
 								if (part != null && part.length() > 0) {
-									buffer.add(part);
+									pieces.add(part);
 								}
 								break;
 							}
 						} else {
 							System.out.println(new StringBuffer("Tach thanh: ").append(part).toString());
-							buffer.add(part);
+							pieces.add(part);
 							partWidth = 0;
 							part = "";
 						}
 					}
 				} else {
-					buffer.add(buf);
+					pieces.add(word);
 				}
 			}
-			buf = "";
+			word = "";
 		}
-		String[] lines = new String[buffer.size()];
+		String[] lines = new String[pieces.size()];
 		for (int n = 0; n < lines.length; ++n) {
-			lines[n] = (String) buffer.get(n);
+			lines[n] = (String) pieces.get(n);
 		}
-		// join the pieces into lines no wider than textIndent
+		// join the pieces into lines no wider than maxWidth
 		StringList joined = new StringList();
 		String line = "";
 		int lineWidth = 0;
 		int index = 0;
 		while (index < lines.length) {
 			int pieceWidth = font.getStringWidth(lines[index]);
-			// The trailing space is not counted. With textIndent 100, a 60-pixel line plus a
+			// The trailing space is not counted. With maxWidth 100, a 60-pixel line plus a
 			// 45-pixel piece with a 5-pixel space gives 100, which does not fit.
-			if (lineWidth + pieceWidth - font.getCharWidth(' ') < textIndent) {
+			if (lineWidth + pieceWidth - font.getCharWidth(' ') < maxWidth) {
 				lineWidth += pieceWidth;
 				line = new StringBuffer(String.valueOf(line)).append(lines[index]).toString();
 				++index;
 			} else {
-				if (pieceWidth > textIndent) {
+				if (pieceWidth > maxWidth) {
 					joined.add(lines[index]);
 					++index;
 				} else {
