@@ -45,8 +45,8 @@ public final class SmsReceiver implements Runnable {
 			} else {
 				// Any non-text message is read as binary and decoded with the platform's default
 				// encoding.
-				byte[] mesData = ((BinaryMessage) this.message).getPayloadData();
-				this.text = new String(mesData);
+				byte[] payload = ((BinaryMessage) this.message).getPayloadData();
+				this.text = new String(payload);
 				// With no listener the message is dropped. An IOException also ends the run
 				// without notice.
 				if (this.listener == null) {

@@ -18,7 +18,7 @@ import unnamed.MainMenuScreen;
 import unnamed.SmsManager;
 
 public class GameMIDlet extends MIDlet {
-	private static Display m_display;
+	private static Display display;
 	private static GameMIDlet instance;
 
 	/**
@@ -39,8 +39,8 @@ public class GameMIDlet extends MIDlet {
 			} catch (Exception e) {
 			}
 		}
-		m_display = Display.getDisplay(this);
-		m_display.setCurrent(new SplashScreen());
+		display = Display.getDisplay(this);
+		display.setCurrent(new SplashScreen());
 		// getInstance() returns null until this line has run.
 		instance = this;
 	}
@@ -91,7 +91,7 @@ public class GameMIDlet extends MIDlet {
 		Game.reset();
 		TextLayout.init();
 		Game.show(new MainMenuScreen());
-		m_display.setCurrent(Game.current());
+		display.setCurrent(Game.current());
 	}
 
 	public final void exitApp() {
